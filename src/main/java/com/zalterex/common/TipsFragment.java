@@ -1,0 +1,40 @@
+package com.zalterex.common;
+
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zalterex.Apti.R;
+
+public class TipsFragment extends android.support.v4.app.g {
+	
+	DatabaseHelper dbHelper;
+	String topic;
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        View rootView;
+        rootView = inflater.inflate(R.layout.frag_apti_tip_tricks,
+                    container, false);
+        
+        WebView tips = (WebView) rootView.findViewById(R.id.tips);
+        dbHelper = new DatabaseHelper(m());
+        if(i()!=null)
+        {
+        	((HomeScreenActivity)m()).g().a(i().getString("Topic"));
+        	topic = i().getString("Topic");
+        	tips.getSettings();
+        	// sqlEscapeString quotes the topic so a quote in its name cannot break the filter.
+        	Cursor cursor = dbHelper.queryTable("topic="+DatabaseUtils.sqlEscapeString(String.valueOf(topic)), "tip", "tips");
+        	// With no tip row for the topic the WebView stays empty.
+        	if(cursor.moveToFirst())
+        		tips.loadDataWithBaseURL(null, cursor.getString(cursor.getColumnIndex("tip")), "text/html", "utf-8",
+        				null);
+        }
+        return rootView;
+    }
+}
