@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Shows one multiple-choice question taken entirely from the fragment arguments. Picking an option
  * colours it by correctness, and in the Test topic the choice is stored.
  */
-public class AptiQuestionFragment extends android.support.v4.app.g implements
+public class AptiQuestionFragment extends android.support.v4.app.Fragment implements
         View.OnClickListener {
 
     TextView questionText;

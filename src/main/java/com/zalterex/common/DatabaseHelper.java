@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		this.context = context;
 
-		databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+		databasePath = context.getApplicationInfo().dataDir + "/databases/";
 
 		// The constructor does disk work: it may create, decrypt and open the database file before
 		// returning.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Pages through the listItem/detail rows of one topic, starting at the tapped row. Prev and Next
  * buttons hide at the ends.
  */
-public class DetailFragment extends android.support.v4.app.g implements
+public class DetailFragment extends android.support.v4.app.Fragment implements
         View.OnClickListener {
 
     TextView questionText;

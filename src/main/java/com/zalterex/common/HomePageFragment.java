@@ -15,14 +15,14 @@ import com.zalterex.topics.TopicListFragment;
 import java.util.Calendar;
 import java.util.Date;
 
-public class HomePageFragment extends android.support.v4.app.g {
+public class HomePageFragment extends android.support.v4.app.Fragment {
 	
 	SharedPreferences.Editor editor;
 	SharedPreferences prefs;
 	View rootView;
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		rootView  = inflater.inflate(R.layout.frag_apti_home_page,container,false);
 		
 		Button btnTips = (Button)  rootView.findViewById(R.id.btnTips);
@@ -39,7 +39,7 @@ public class HomePageFragment extends android.support.v4.app.g {
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("CallFrom", "Tips");
-				android.support.v4.app.l fragmentMgr = m().f();
+				android.support.v4.app.FragmentManager fragmentMgr = m().f();
 				TopicListFragment frag = new TopicListFragment();
 				frag.g(bundle);
 
@@ -54,7 +54,7 @@ public class HomePageFragment extends android.support.v4.app.g {
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("CallFrom", "PracticeQue");
-				android.support.v4.app.l fragmentMgr = m().f();
+				android.support.v4.app.FragmentManager fragmentMgr = m().f();
 				TopicListFragment frag = new TopicListFragment();
 				frag.g(bundle);
 				fragmentMgr.a().b(R.id.frmContainer,frag,"").a("PracticeQue").c();
@@ -105,8 +105,8 @@ public class HomePageFragment extends android.support.v4.app.g {
 					bundle.putString("CallFrom", "Test");
 					bundle.putInt("TestNo", testNo);
 					editor.commit();
-					android.support.v4.app.l fragmentMgr = m().f();
-					android.support.v4.app.g frag = new QuestionFragment();
+					android.support.v4.app.FragmentManager fragmentMgr = m().f();
+					android.support.v4.app.Fragment frag = new QuestionFragment();
 					frag.g(bundle);
 					fragmentMgr.a().b(R.id.frmContainer,frag,"").a("Test").c();
 				}catch(Exception e){

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -25,7 +25,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.text.DecimalFormat;
 
-public class QuestionFragment extends android.support.v4.app.g implements SlidingUpPanelLayout.c{
+public class QuestionFragment extends android.support.v4.app.Fragment implements SlidingUpPanelLayout.c{
 
 	SlidingUpPanelLayout slidingLayout;
 	ImageButton closeButton;
@@ -49,8 +49,8 @@ public class QuestionFragment extends android.support.v4.app.g implements Slidin
 	String callFrom="";
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		View rootView = inflater.inflate(R.layout.fragment_apti_pager, container,false);
 		viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 		prevButton = (Button) rootView.findViewById(R.id.btnPrev);
@@ -86,7 +86,7 @@ public class QuestionFragment extends android.support.v4.app.g implements Slidin
 				// this filter.
 				String where = " test_name = '"+selTestNo+"'";
 				String columns = "listItem,option1,option2,option3,option4,ans,expln";
-				cursor = dbHelper.getTestQuestions(where, columns);
+				cursor = dbHelper.getRandomRows(where, columns);
 				cursor.moveToFirst();
 			}
 			else
@@ -102,7 +102,7 @@ public class QuestionFragment extends android.support.v4.app.g implements Slidin
 				totalQuestions = i().getInt("NoOfRows");
 				// The cursor is placed at the selected question so the first explanation matches
 				// the first page shown.
-				cursor = dbHelper.getTopicQuestions(i().getString("Topic").toString(), "listItem,option1,option2,option3,option4,ans,expln");
+				cursor = dbHelper.getColumnByCategory(i().getString("Topic").toString(), "listItem,option1,option2,option3,option4,ans,expln");
 				cursor.moveToPosition(position);
 			}
 		}
@@ -158,7 +158,7 @@ public class QuestionFragment extends android.support.v4.app.g implements Slidin
 				slidingLayout.setPanelState(SlidingUpPanelLayout.d.COLLAPSED);
 			}
 		});
-		viewPager.setOnPageChangeListener(new ViewPager.f() {
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void a(int selectedPosition) {
@@ -168,7 +168,7 @@ public class QuestionFragment extends android.support.v4.app.g implements Slidin
 			}
 
 			@Override
-			public void a(int scrolledPosition, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int scrolledPosition, float positionOffset, int positionOffsetPixels) {
 
 
 			}
@@ -254,14 +254,14 @@ public class QuestionFragment extends android.support.v4.app.g implements Slidin
 	class QuestionPagerAdapter extends o {
 
 		
-		public QuestionPagerAdapter(l fm) {
+		public QuestionPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public android.support.v4.app.g a(int position) {
+		public android.support.v4.app.Fragment a(int position) {
 
-			android.support.v4.app.g fragment = new AptiQuestionFragment();
+			android.support.v4.app.Fragment fragment = new AptiQuestionFragment();
 			// The one cursor is shared, so each page moves it to its own row before reading.
 			cursor.moveToPosition(position);
 			Bundle bundle = new Bundle();

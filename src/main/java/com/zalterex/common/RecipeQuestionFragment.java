@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Shows one item of a topic's list at a time. The next and previous buttons step a cursor through
  * the rows.
  */
-public class RecipeQuestionFragment extends g implements View.OnClickListener {
+public class RecipeQuestionFragment extends Fragment implements View.OnClickListener {
 	TextView questionText;
 	TextView questionNumber;
 	TextView procedureText;
@@ -39,18 +39,18 @@ public class RecipeQuestionFragment extends g implements View.OnClickListener {
 	DatabaseHelper db;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		View v = inflater.inflate(R.layout.activity_recipes, container, false);
 		bindViews(v);
 		return v;
 	}
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	void showQuestion(JSONObject result){
 		JSONObject curQuestion = null;

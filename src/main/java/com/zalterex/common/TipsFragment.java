@@ -10,13 +10,13 @@ import android.webkit.WebView;
 
 import com.zalterex.Apti.R;
 
-public class TipsFragment extends android.support.v4.app.g {
+public class TipsFragment extends android.support.v4.app.Fragment {
 	
 	DatabaseHelper dbHelper;
 	String topic;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View rootView;
         rootView = inflater.inflate(R.layout.frag_apti_tip_tricks,
                     container, false);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.zalterex.jokes.JokePagerFragment;
  * Lists the item names of one topic from the content table. A tap opens a detail fragment chosen
  * by the app_type string resource.
  */
-public class TopicListFragment extends android.support.v4.app.g {
+public class QuestionListFragment extends android.support.v4.app.Fragment {
 
     ListView listView;
 
@@ -37,7 +37,7 @@ public class TopicListFragment extends android.support.v4.app.g {
     TextView itemText;
 
     TextView itemNumber;
-    android.support.v4.app.g detailFragment;
+    android.support.v4.app.Fragment detailFragment;
     boolean detailShown = false;
 
     @Override
@@ -79,11 +79,11 @@ public class TopicListFragment extends android.support.v4.app.g {
                 // The detail screens use SelQue as the row position in their own query for the
                 // same category.
                 b.putInt("SelQue", position);
-                String type = a(R.string.app_type);
+                String type = getString(R.string.app_type);
                 if ("aarati".equals(type)) {
                     detailFragment = new DetailFragment();
                 } else if ("recipe".equals(type)) {
-                    detailFragment = new RecipeFragment();
+                    detailFragment = new RecipeQuestionFragment();
                 } else if ("apti".equals(type)) {
                     b.putString("CallFrom", "PracticeQue");
                     // Only the apti type also passes the list length and the caller tag.
@@ -96,7 +96,7 @@ public class TopicListFragment extends android.support.v4.app.g {
                 }
 
                 detailFragment.g(b);
-                p ft = m().f().a();
+                FragmentTransaction ft = m().f().a();
                 // Added to the back stack under "third", so Back returns to this list.
                 ft.a(R.id.frmContainer, detailFragment).a("third");
                 ft.c();
@@ -162,7 +162,7 @@ public class TopicListFragment extends android.support.v4.app.g {
             itemText = (TextView) child.findViewById(R.id.ListItem);
             itemNumber = (TextView) child.findViewById(R.id.ListItemNo);
             // For HindiJokes the number is hidden, but its text is still set below.
-            if ("HindiJokes".equals(a(R.string.app_type))) {
+            if ("HindiJokes".equals(getString(R.string.app_type))) {
                 itemNumber.setVisibility(View.GONE);
             }
 

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Android support library's AppCompatActivity (not served by any registry): the
+ * platform activity, with its action bar under the short name g().
+ */
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+
+    private final ActionBar actionBar = new ActionBar(this);
+
+    /** The action bar. */
+    public ActionBar g() {
+        return actionBar;
+    }
+}
