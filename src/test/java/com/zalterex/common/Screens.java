@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalterex.Apti.R;
@@ -20,13 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts an app as its launcher does and reads what its screens show. */
 final class Screens {
 
+    static {
+        // The apps never close their database helpers; leave the leak reports out of the output.
+        dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
+    }
+
     private Screens() {
     }
 
     /** Runs SplashActivity until it opens the home screen, then opens HomeScreenActivity as told. */
     static HomeScreenActivity start() throws InterruptedException {
-        // The apps never close their database helpers; leave the leak reports out of the output.
-        dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = null;
         long deadline = SystemClock.uptimeMillis() + 15000;
@@ -50,9 +55,29 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** The fragment shown last in the home's container. */
+    static Fragment top(Activity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.frmContainer);
+    }
+
+    /** The page a pager fragment shows. */
+    static Fragment page(Fragment pager) {
+        return pager.getChildFragmentManager().findFragmentById(R.id.pager);
+    }
+
+    static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
         idle();
+    }
+
+    static void clickRow(Fragment fragment, int listId, int position) {
+        ListView list = fragment.getView().findViewById(listId);
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     /** The title and the texts of the shown views, one line each. */
