@@ -110,6 +110,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
         // This call usually happens before the engine is initialised; onInit speaks the first text
         // again once it is ready.
         speakCurrent();
+        startActivityForResult(new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA), 1);
         cursor.moveToFirst();
 
         pagerAdapter = new AlphabetPagerAdapter(p());
