@@ -124,10 +124,11 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
 
         totalCount = cursor.getCount();
 
-        // Because this is else-if, a topic with a single row hides only Prev.
+        // Prev is hidden on the first row and Next on the last; a single row hides both.
         if (position == 0) {
             prevButton.setVisibility(View.INVISIBLE);
-        } else if (position == totalCount - 1) {
+        }
+        if (position == totalCount - 1) {
             nextButton.setVisibility(View.INVISIBLE);
         }
 
