@@ -113,10 +113,6 @@ public class AptiJobsTest {
         assertEquals("3/100", text(page(pager), R.id.txtQueNo));
     }
 
-    void back() {
-        home.getFragmentManager().popBackStackImmediate();
-    }
-
     int openTest() {
         click(top(home), R.id.btnTest);
         return top(home).getArguments().getInt("TestNo");
@@ -126,14 +122,14 @@ public class AptiJobsTest {
     public void testNumberIsTheNextOnANewDayAndWrapsAfterForty() {
         assertEquals(1, openTest());
         int today = prefs.getInt("LastDay", 0);
-        back();
+        Screens.back(home);
         assertEquals(1, openTest());
 
-        back();
+        Screens.back(home);
         prefs.edit().putInt("LastDay", today - 1).putInt("TestNo", 7).commit();
         assertEquals(8, openTest());
 
-        back();
+        Screens.back(home);
         prefs.edit().putInt("LastDay", today - 1).putInt("TestNo", 40).commit();
         assertEquals(1, openTest());
     }

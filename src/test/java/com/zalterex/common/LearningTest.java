@@ -72,14 +72,14 @@ public class LearningTest {
         assertEquals("Apple", text(page(pager), R.id.alphabetFor));
         assertEquals(400, ((BitmapDrawable) image(pager).getDrawable()).getBitmap().getWidth());
 
-        home.getFragmentManager().popBackStackImmediate();
+        Screens.back(home);
         pager = open(R.id.btnNumbers);
         for (int i = 0; i < 3; i++) {
             click(pager, R.id.next);
         }
         assertEquals("10", text(page(pager), R.id.alphabet));
 
-        home.getFragmentManager().popBackStackImmediate();
+        Screens.back(home);
         pager = open(R.id.btnColor);
         assertEquals(0xffff0000, ((GradientDrawable) image(pager).getBackground()).getColor().getDefaultColor());
         click(pager, R.id.next);
@@ -88,7 +88,7 @@ public class LearningTest {
         View card = page(pager).getView().findViewById(R.id.card_view);
         assertEquals(0xff808080, ((ColorDrawable) card.getBackground()).getColor());
 
-        home.getFragmentManager().popBackStackImmediate();
+        Screens.back(home);
         pager = open(R.id.btnShape);
         assertEquals("Circle", text(page(pager), R.id.alphabetFor));
         assertEquals(View.GONE, page(pager).getView().findViewById(R.id.alphabet).getVisibility());

@@ -60,6 +60,11 @@ final class Screens {
         return activity.getFragmentManager().findFragmentById(R.id.frmContainer);
     }
 
+    /** Goes back to the screen before, as Back does in the app. */
+    static void back(Activity activity) {
+        activity.getFragmentManager().popBackStackImmediate();
+    }
+
     /** The page a pager fragment shows. */
     static Fragment page(Fragment pager) {
         return pager.getChildFragmentManager().findFragmentById(R.id.pager);

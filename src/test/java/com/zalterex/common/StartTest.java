@@ -36,7 +36,8 @@ public class StartTest {
         assertEquals("SQLite format 3", new String(header, "US-ASCII"));
         assertEquals(home.getString(R.string.app_name), home.getTitle().toString());
 
-        switch (home.getString(R.string.app_type)) {
+        String type = home.getString(R.string.app_type);
+        switch (type) {
             case "apti":
                 assertTrue(screen.contains("Tips\nPractice questions\nTest\n"));
                 break;
@@ -47,8 +48,8 @@ public class StartTest {
                 ListView topics = home.findViewById(R.id.lstQuestionType);
                 assertTrue(topics.getChildCount() > 1);
                 View row = topics.getChildAt(0);
-                boolean recipe = "recipe".equals(home.getString(R.string.app_type));
-                boolean jokes = "HindiJokes".equals(home.getString(R.string.app_type));
+                boolean recipe = "recipe".equals(type);
+                boolean jokes = "HindiJokes".equals(type);
                 assertEquals(recipe ? View.GONE : View.VISIBLE, home.findViewById(R.id.image).getVisibility());
                 assertEquals(recipe, (((TextView) row.findViewById(R.id.txt1)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT);
                 ImageView topicImage = row.findViewById(R.id.image);
