@@ -8,6 +8,7 @@ import static com.zalterex.common.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -84,6 +85,7 @@ public class HindiJokesTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals(joke, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(joke.contains("\n") && !joke.contains("<"));
         assertEquals(home.getString(R.string.share_app_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
