@@ -1,7 +1,9 @@
 package com.zalterex.common;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -39,6 +41,16 @@ public class HomeScreenActivity extends AppCompatActivity {
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		f().a().b(R.id.frmContainer, homeFragment(), "").c();
+
+		// Daily notifications are on by default; the first start sets their alarms as the switch does.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if (prefs.getBoolean("notification", true) && !prefs.getBoolean("AlarmSet", false)) {
+			SettingPeferenceActivity.scheduleAlarm(this, prefs.getString("notificationTimeMorning", "9:30"),
+					new Intent(this, AlarmReceiver.class).putExtra("AlarmType", 0), 0);
+			SettingPeferenceActivity.scheduleAlarm(this, prefs.getString("notificationTimeEvening", "20:00"),
+					new Intent(this, AlarmReceiver.class).putExtra("AlarmType", 1), 1);
+			prefs.edit().putBoolean("AlarmSet", true).commit();
+		}
 
 		if ("notification".equals(getIntent().getStringExtra("callFrom"))) {
 			// The notification's intent carries the item as listItem and Topic.

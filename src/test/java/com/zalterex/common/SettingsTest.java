@@ -94,6 +94,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void firstStartSchedulesBothAlarmsOnceAndNoneWhenNotificationsAreOff() {
+        assertEquals("9:30", alarmTime(0));
+        assertEquals("20:0", alarmTime(1));
+        assertTrue(prefs.getBoolean("AlarmSet", false));
+        prefs.edit().putString("notificationTimeMorning", "7:05").commit();
+        Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        assertEquals("9:30", alarmTime(0));
+
+        change("notification", false);
+        prefs.edit().putBoolean("notification", false).commit();
+        Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
     public void timePreferenceSavesTheChosenTimeAndReschedules() {
         Preference morning = settings.findPreference("notificationTimeMorning");
         assertEquals("Morning Notification time: 9:30", morning.getSummary().toString());
