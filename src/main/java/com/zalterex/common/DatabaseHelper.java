@@ -186,6 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             i++;
             cur.moveToNext();
         } while (!cur.isAfterLast());
+        cur.close();
         return Categories;
     }
 
@@ -203,6 +204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			i++;
 			cur.moveToNext();
 		} while (!cur.isAfterLast());
+		cur.close();
 		return Categories;
 	}
 
@@ -239,6 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			i++;
 			cur.moveToNext();
 		} while (!cur.isAfterLast());
+		cur.close();
 
 		return questions;
 	}

@@ -208,4 +208,12 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
 
     }
 
+    @Override
+    public void g() {
+        super.g();
+        // The view's cursor and helper are opened again with the next view.
+        cursor.close();
+        dbHelper.close();
+    }
+
 }

@@ -319,4 +319,12 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 			closeButton.setVisibility(View.GONE);
 		}
 	}
+
+	@Override
+	public void g() {
+		super.g();
+		// The view's cursor and helper are opened again with the next view.
+		cursor.close();
+		dbHelper.close();
+	}
 }

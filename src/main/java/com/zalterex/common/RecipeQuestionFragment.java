@@ -188,4 +188,12 @@ public class RecipeQuestionFragment extends Fragment implements View.OnClickList
 		ingredientsText.setTextSize(fontSize);
 		procedureText.setTextSize(fontSize);
 	}
+
+	@Override
+	public void g() {
+		super.g();
+		// The view's cursor and helper are opened again with the next view.
+		cursor.close();
+		db.close();
+	}
 }

@@ -130,8 +130,7 @@ public class SettingPeferenceActivity extends PreferenceActivity {
 					public boolean onPreferenceChange(Preference preference,
 							Object newValue) {
 
-						// This reschedules even when the notification switch is off, so changing a
-						// time can turn its alarm back on.
+						// The alarm is rescheduled only while the notification switch is on.
 						String time = newValue.toString();
 						morningPreference.setSummary("Morning Notification time: " + time);
 
@@ -139,8 +138,9 @@ public class SettingPeferenceActivity extends PreferenceActivity {
 								AlarmReceiver.class);
 
 						myIntent.putExtra("AlarmType", 0);
-						scheduleAlarm(getApplicationContext(), time, myIntent,
-								0);
+						if (prefs.getBoolean("notification", true))
+							scheduleAlarm(getApplicationContext(), time, myIntent,
+									0);
 
 
 						return true;
@@ -164,8 +164,9 @@ public class SettingPeferenceActivity extends PreferenceActivity {
 						 Intent myIntent = new Intent(getApplicationContext(),
 						 AlarmReceiver.class);
 						 myIntent.putExtra("AlarmType", 1);
-						 scheduleAlarm(getApplicationContext(), time, myIntent,
-						 1);
+						 if (prefs.getBoolean("notification", true))
+							 scheduleAlarm(getApplicationContext(), time, myIntent,
+							 1);
 
 
 						return true;

@@ -34,6 +34,8 @@ public class TipsFragment extends android.support.v4.app.Fragment {
         	if(cursor.moveToFirst())
         		tips.loadDataWithBaseURL(null, cursor.getString(cursor.getColumnIndex("tip")), "text/html", "utf-8",
         				null);
+        	cursor.close();
+        	dbHelper.close();
         }
         return rootView;
     }

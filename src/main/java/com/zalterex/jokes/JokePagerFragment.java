@@ -162,6 +162,14 @@ public class JokePagerFragment extends Fragment  {
         }
     }
 
+    @Override
+    public void g() {
+        super.g();
+        // The view's cursor and helper are opened again with the next view.
+        cursor.close();
+        dbHelper.close();
+    }
+
 
 
 }

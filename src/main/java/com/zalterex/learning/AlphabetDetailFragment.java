@@ -94,9 +94,12 @@ public class AlphabetDetailFragment extends Fragment {
                 imageView.setImageBitmap(retValue);
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
+                // When decoding itself ran out of memory there is no bitmap to shrink, and the
+                // image stays empty.
+                if (bitmap == null) {
+                    return root_view;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                // Runs only on OutOfMemoryError; bitmap is null here if decoding itself ran out of
-                // memory.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
                 InputStream bis = new ByteArrayInputStream(stream.toByteArray());
                 Bitmap compressed = BitmapFactory.decodeStream(bis);

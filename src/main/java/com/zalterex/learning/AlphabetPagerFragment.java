@@ -32,8 +32,8 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
     private ViewPager pager;
     private int itemCount;
     /**
-     * Static so shutdownTts() can stop the engine from outside; each onCreateView replaces it, so
-     * only the latest instance is reachable.
+     * Static so shutdownTts() can stop the engine from outside; each onCreateView shuts the old one
+     * down and replaces it.
      */
     private static TextToSpeech tts;
     private DatabaseHelper database;
@@ -72,6 +72,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
 
         // Speech is not ready until onInit; onInit shows the pager and navigation and hides the
         // progress bar, success or not.
+        shutdownTts();
         tts = new TextToSpeech(m(), this);
         progressBar = (ProgressBar)root_view.findViewById(R.id.progressbar);
         progressBar.setProgress(progress);
@@ -259,6 +260,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
 
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 // success, create the TTS instance
+                shutdownTts();
                 tts = new TextToSpeech(m(), this);
             } else {
                 // missing data, install it
@@ -280,6 +282,14 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
             tts.shutdown();
         }
         super.x();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // The view's cursor and database are opened again with the next view.
+        cursor.close();
+        database.close();
     }
 
 

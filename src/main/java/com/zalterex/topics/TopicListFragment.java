@@ -197,9 +197,10 @@ public class TopicListFragment extends Fragment {
             String appType = getString(R.string.app_type);
             if ("HindiJokes".equals(appType)) {
                 image.setVisibility(View.VISIBLE);
+                // A recycled row drops its old image; it stays empty if nothing matches.
+                image.setImageDrawable(null);
                 // sqlEscapeString quotes the topic, so names with apostrophes keep the where
-                // clause valid. Only the first matching row's image is used. If nothing matches, a
-                // recycled row keeps its old image.
+                // clause valid. Only the first matching row's image is used.
                 Cursor c = dbHelper.queryTable("type=" + DatabaseUtils.sqlEscapeString(topics[position]), "type,image", "type");
                 if (c.moveToFirst()) {
                     try {
@@ -209,6 +210,7 @@ public class TopicListFragment extends Fragment {
                         err.printStackTrace();
                     }
                 }
+                c.close();
 
 
             }

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,7 +27,9 @@ import com.zalterex.Apti.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The apti app's Tips, Practice questions and daily Test, from its home screen. */
@@ -168,5 +171,26 @@ public class AptiJobsTest {
         assertEquals("0", ((TextView) score.findViewById(R.id.attendedQue)).getText().toString());
         assertEquals("0", ((TextView) score.findViewById(R.id.wrongAns)).getText().toString());
         assertEquals("Best Luck next time", ((TextView) score.findViewById(R.id.txt1)).getText().toString());
+    }
+
+    @Test
+    public void answersKeepTheirScoreWhenTheScreenTurns() {
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent().putExtra("callFrom", "splash")).setup();
+        home = controller.get();
+        openTest();
+        QuestionFragment pager = (QuestionFragment) top(home);
+        for (int i = 0; i < 2; i++) {
+            option(page(pager), answer(page(pager))).performClick();
+            pager.nextButton.performClick();
+            Screens.idle();
+        }
+        Configuration turned = new Configuration(home.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        Screens.idle();
+        ((QuestionFragment) top(controller.get())).submitButton.performClick();
+        TextView correct = ShadowDialog.getLatestDialog().findViewById(R.id.correctAns);
+        assertEquals("2", correct.getText().toString());
     }
 }

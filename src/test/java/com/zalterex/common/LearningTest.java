@@ -6,11 +6,14 @@ import static com.zalterex.common.Screens.text;
 import static com.zalterex.common.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -27,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The learning app's four pagers and their speech; the test plays the speech engine's part. */
@@ -95,6 +102,23 @@ public class LearningTest {
         assertEquals(400, ((BitmapDrawable) image(pager).getDrawable()).getBitmap().getWidth());
     }
 
+    /** A decoder that has run out of memory. */
+    @Implements(BitmapFactory.class)
+    public static class OutOfMemoryDecoder extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeByteArray(byte[] data, int offset, int length) {
+            throw new OutOfMemoryError();
+        }
+    }
+
+    @Test
+    @Config(shadows = OutOfMemoryDecoder.class)
+    public void aPictureTooLargeToDecodeLeavesThePageWithoutImage() {
+        Fragment pager = open(R.id.btnAlphabets);
+        assertEquals("A", text(page(pager), R.id.alphabet));
+        assertNull(image(pager).getDrawable());
+    }
+
     @Test
     public void eachPageIsSpokenAndTheEngineStopsWithTheHome() {
         Fragment pager = open(R.id.btnAlphabets);
@@ -125,6 +149,7 @@ public class LearningTest {
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         activity.receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
         assertNotSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(shadowOf(engine).isShutdown());
 
         activity.receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, activity.getNextStartedActivity().getAction());

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 final class Screens {
 
     static {
-        // The apps never close their database helpers; leave the leak reports out of the output.
+        // Some screens never close their database helpers; leave the leak reports out of the output.
         dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
     }
 

@@ -91,6 +91,10 @@ public class SettingsTest {
         change("notification", false);
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertFalse(prefs.getBoolean("AlarmSet", true));
+        prefs.edit().putBoolean("notification", false).commit();
+        change("notificationTimeMorning", "7:05");
+        change("notificationTimeEvening", "21:00");
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test
