@@ -16,13 +16,13 @@ public class DialogFragment extends Fragment {
     }
 
     /** The dialog, once shown. */
-    public Dialog b() {
+    public Dialog getDialog() {
         return dialog;
     }
 
     /** Adds the fragment, whose view is then shown as a dialog. */
     public void show(FragmentManager manager, String tag) {
-        manager.a().a(this, tag).c();
+        manager.beginTransaction().add(this, tag).commit();
     }
 
     @Override
@@ -35,11 +35,6 @@ public class DialogFragment extends Fragment {
             }
             dialog.show();
         }
-        e();
-    }
-
-    /** Called on start, once the dialog shows. */
-    public void e() {
     }
 
     @Override

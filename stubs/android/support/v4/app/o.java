@@ -5,6 +5,7 @@
  */
 package android.support.v4.app;
 
+import android.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 public abstract class o {
@@ -36,6 +37,6 @@ public abstract class o {
 
     /** Shows a page's fragment in the pager's container. */
     public void showPage(int containerId, int position) {
-        manager.a().b(containerId, a(position), null).c();
+        manager.beginTransaction().replace(containerId, a(position), null).commit();
     }
 }

@@ -60,14 +60,14 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
                 false);
         // Uses the private "Apti" preferences file (mode 0); answers saved below persist across
         // launches.
-        prefs = m().getSharedPreferences("Apti", 0);
+        prefs = getActivity().getSharedPreferences("Apti", 0);
         editor = prefs.edit();
 
 
         prevButton = (Button) rootView.findViewById(R.id.btnPrev);
         questionNumber = (TextView) rootView.findViewById(R.id.txtQueNo);
         // This is a placeholder; showQuestion replaces it with the "current/total" text.
-        questionNumber.setText(i().getInt("No") + "");
+        questionNumber.setText(getArguments().getInt("No") + "");
         initViews(rootView);
 
         return rootView;
@@ -105,30 +105,30 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
 
         submitButton = (Button) rootView.findViewById(R.id.submit);
 
-        topic = i().getString("Topic");
+        topic = getArguments().getString("Topic");
 
-        HomeScreenActivity homeScreenActivity = (HomeScreenActivity) m();
-        homeScreenActivity.g().a(i().getString("Topic"));
+        HomeScreenActivity homeScreenActivity = (HomeScreenActivity) getActivity();
+        homeScreenActivity.g().a(getArguments().getString("Topic"));
 
         // CurrentQue is a zero-based index and is also the key suffix used when saving answers.
-        currentQuestion = i().getInt("CurrentQue");
-        totalQuestions = i().getInt("NoOfQue");
+        currentQuestion = getArguments().getInt("CurrentQue");
+        totalQuestions = getArguments().getInt("NoOfQue");
 
         // Ans must be a decimal string. A non-number throws NumberFormatException. A value outside
         // 1–4 makes every option show as wrong.
-        correctAnswer = Integer.parseInt(i().getString("Ans"));
+        correctAnswer = Integer.parseInt(getArguments().getString("Ans"));
 
         answers = new int[answerCount];
         try {
             // The arguments are packed into JSON only so that showQuestion can read them by key.
             JSONObject json = new JSONObject();
-            json.put("listitem", i().getString("Que"));
-            json.put("option1", i().getString("Option1"));
-            json.put("option2", i().getString("Option2"));
-            json.put("option3", i().getString("Option3"));
-            json.put("option4", i().getString("Option4"));
+            json.put("listitem", getArguments().getString("Que"));
+            json.put("option1", getArguments().getString("Option1"));
+            json.put("option2", getArguments().getString("Option2"));
+            json.put("option3", getArguments().getString("Option3"));
+            json.put("option4", getArguments().getString("Option4"));
 
-            json.put("ans", i().getString("Ans"));
+            json.put("ans", getArguments().getString("Ans"));
 
             showQuestion(json);
 
@@ -150,10 +150,10 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
                             switch (rb.getId()) {
                                 case R.id.rdb1:
                                     if (correctAnswer == 1) {
-                                        option1.setTextColor(n().getColor(
+                                        option1.setTextColor(getResources().getColor(
                                                 R.color.currectAns));
                                     } else {
-                                        option1.setTextColor(n().getColor(
+                                        option1.setTextColor(getResources().getColor(
                                                 R.color.wrongAns));
                                     }
                                     // In the Test topic the chosen option number is stored under
@@ -170,10 +170,10 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
                                     break;
                                 case R.id.rdb2:
                                     if (correctAnswer == 2) {
-                                        option2.setTextColor(n().getColor(
+                                        option2.setTextColor(getResources().getColor(
                                                 R.color.currectAns));
                                     } else {
-                                        option2.setTextColor(n().getColor(
+                                        option2.setTextColor(getResources().getColor(
                                                 R.color.wrongAns));
                                     }
                                     if ("Test".equalsIgnoreCase(topic)) {
@@ -185,10 +185,10 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
                                     break;
                                 case R.id.rdb3:
                                     if (correctAnswer == 3) {
-                                        option3.setTextColor(n().getColor(
+                                        option3.setTextColor(getResources().getColor(
                                                 R.color.currectAns));
                                     } else {
-                                        option3.setTextColor(n().getColor(
+                                        option3.setTextColor(getResources().getColor(
                                                 R.color.wrongAns));
                                     }
                                     if ("Test".equalsIgnoreCase(topic)) {
@@ -201,10 +201,10 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
                                     break;
                                 case R.id.rdb4:
                                     if (correctAnswer == 4) {
-                                        option4.setTextColor(n().getColor(
+                                        option4.setTextColor(getResources().getColor(
                                                 R.color.currectAns));
                                     } else {
-                                        option4.setTextColor(n().getColor(
+                                        option4.setTextColor(getResources().getColor(
                                                 R.color.wrongAns));
                                     }
                                     if ("Test".equalsIgnoreCase(topic)) {

@@ -106,16 +106,16 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
         nextButton = (Button) rootView.findViewById(R.id.btnNext);
         prevButton = (Button) rootView.findViewById(R.id.btnPrev);
 
-        HomeScreenActivity homeScreenActivity = (HomeScreenActivity) m();
-        homeScreenActivity.g().a(i().getString("Topic"));
+        HomeScreenActivity homeScreenActivity = (HomeScreenActivity) getActivity();
+        homeScreenActivity.g().a(getArguments().getString("Topic"));
 
-        selectedQuestion = i().getInt("SelQue");
+        selectedQuestion = getArguments().getInt("SelQue");
 
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
 
-        dbHelper = new DatabaseHelper(m());
-        cursor = dbHelper.getDetailsByCategory(i().getString("Topic")
+        dbHelper = new DatabaseHelper(getActivity());
+        cursor = dbHelper.getDetailsByCategory(getArguments().getString("Topic")
                 .toString());
         // SelQue must lie in 0..count-1, or the row reads in loadRow have no current row.
         cursor.moveToPosition(selectedQuestion);
@@ -195,13 +195,13 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
     }
 
     @Override
-    public void v() {
+    public void onResume() {
 
-        super.v();
+        super.onResume();
         // The font size is stored as a string with a default of "20"; a non-numeric value throws
         // NumberFormatException.
         fontSize = Integer.parseInt(PreferenceManager
-                .getDefaultSharedPreferences(m().getBaseContext())
+                .getDefaultSharedPreferences(getActivity().getBaseContext())
                 .getString("fontsize2", "20"));
 
         ingredients.setTextSize(fontSize);
@@ -209,8 +209,8 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view's cursor and helper are opened again with the next view.
         cursor.close();
         dbHelper.close();

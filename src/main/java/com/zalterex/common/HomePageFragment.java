@@ -28,7 +28,7 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 		Button btnTips = (Button)  rootView.findViewById(R.id.btnTips);
 		Button btnPractice = (Button)  rootView.findViewById(R.id.btnPracticeQue);
 		Button btnTest = (Button)  rootView.findViewById(R.id.btnTest);
-		prefs = m().getSharedPreferences("Apti", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("Apti", Context.MODE_PRIVATE);
 		editor  = prefs.edit();
 		
 		
@@ -39,11 +39,11 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("CallFrom", "Tips");
-				android.support.v4.app.FragmentManager fragmentMgr = m().f();
+				android.support.v4.app.FragmentManager fragmentMgr = ((HomeScreenActivity) getActivity()).getSupportFragmentManager();
 				TopicListFragment frag = new TopicListFragment();
-				frag.g(bundle);
+				frag.setArguments(bundle);
 
-				fragmentMgr.a().b(R.id.frmContainer,frag,"").a("Tips").c();
+				fragmentMgr.beginTransaction().replace(R.id.frmContainer,frag,"").addToBackStack("Tips").commit();
 
 			}
 		});
@@ -54,10 +54,10 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 				
 				Bundle bundle = new Bundle();
 				bundle.putString("CallFrom", "PracticeQue");
-				android.support.v4.app.FragmentManager fragmentMgr = m().f();
+				android.support.v4.app.FragmentManager fragmentMgr = ((HomeScreenActivity) getActivity()).getSupportFragmentManager();
 				TopicListFragment frag = new TopicListFragment();
-				frag.g(bundle);
-				fragmentMgr.a().b(R.id.frmContainer,frag,"").a("PracticeQue").c();
+				frag.setArguments(bundle);
+				fragmentMgr.beginTransaction().replace(R.id.frmContainer,frag,"").addToBackStack("PracticeQue").commit();
 
 			}
 		});
@@ -95,7 +95,7 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 						editor.commit();
 						testNo =1;
 					}
-					for(int i=0;i<n().getInteger(R.integer.totalQue);i++)
+					for(int i=0;i<getResources().getInteger(R.integer.totalQue);i++)
 					{
 						// Clearing que_0 up to totalQue-1 to 0 marks every question of the new
 						// test unanswered before it starts.
@@ -105,10 +105,10 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 					bundle.putString("CallFrom", "Test");
 					bundle.putInt("TestNo", testNo);
 					editor.commit();
-					android.support.v4.app.FragmentManager fragmentMgr = m().f();
+					android.support.v4.app.FragmentManager fragmentMgr = ((HomeScreenActivity) getActivity()).getSupportFragmentManager();
 					android.support.v4.app.Fragment frag = new QuestionFragment();
-					frag.g(bundle);
-					fragmentMgr.a().b(R.id.frmContainer,frag,"").a("Test").c();
+					frag.setArguments(bundle);
+					fragmentMgr.beginTransaction().replace(R.id.frmContainer,frag,"").addToBackStack("Test").commit();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -119,11 +119,11 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 		return rootView;
 	}
 	@Override
-	public void v() {
+	public void onResume() {
 
 		// The title is reset whenever home is shown again after a topic screen changed it.
-		super.v();
-			((HomeScreenActivity)m()).g().a(n().getString(R.string.app_name));
+		super.onResume();
+			((HomeScreenActivity)getActivity()).g().a(getResources().getString(R.string.app_name));
 	}
 
 

@@ -40,7 +40,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
-		f().a().b(R.id.frmContainer, homeFragment(), "").c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frmContainer, homeFragment(), "").commit();
 
 		// Daily notifications are on by default; the first start sets their alarms as the switch does.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -55,8 +55,8 @@ public class HomeScreenActivity extends AppCompatActivity {
 		if ("notification".equals(getIntent().getStringExtra("callFrom"))) {
 			// The notification's intent carries the item as listItem and Topic.
 			NotificationJokeFragment itemDialog = new NotificationJokeFragment();
-			itemDialog.g(getIntent().getExtras());
-			itemDialog.show(f(), "notification");
+			itemDialog.setArguments(getIntent().getExtras());
+			itemDialog.show(getSupportFragmentManager(), "notification");
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.zalterex.common;
 
 import android.app.Dialog;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -61,16 +61,16 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 		closeButton = (ImageButton) rootView.findViewById(R.id.btnClose);
 		slidingLayout = (SlidingUpPanelLayout) rootView.findViewById(R.id.sliding_layout);
 
-		prefs = m().getSharedPreferences("Apti", Context.MODE_PRIVATE);
-		dbHelper = new DatabaseHelper(m());
+		prefs = getActivity().getSharedPreferences("Apti", Context.MODE_PRIVATE);
+		dbHelper = new DatabaseHelper(getActivity());
 
 		// CallFrom picks test mode or topic practice mode; the same key decides answer recording
 		// in the adapter.
-		callFrom = i().getString("CallFrom");
-		if(i()!=null)
+		callFrom = getArguments().getString("CallFrom");
+		if(getArguments()!=null)
 		{
 
-			if("Test".equalsIgnoreCase(i().getString("CallFrom"))){
+			if("Test".equalsIgnoreCase(getArguments().getString("CallFrom"))){
 
 				submitButton.setVisibility(View.VISIBLE);
 				explnView.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 				slidingLayout.setTouchEnabled(false);
 				totalQuestions = 10;
 				topic="Test";
-				String selTestNo = String.valueOf(i().getInt("TestNo"));
+				String selTestNo = String.valueOf(getArguments().getInt("TestNo"));
 				// The test number is a whole number from the arguments, so only digits go into
 				// this filter.
 				String where = " test_name = '"+selTestNo+"'";
@@ -96,18 +96,18 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 				submitButton.setVisibility(View.GONE);
 				slidingLayout.a(this);
 				slidingLayout.setTouchEnabled(true);
-				((HomeScreenActivity)m()).g().a(i().getString("Topic"));
-				position = i().getInt("SelQue");
-				topic = i().getString("Topic");
-				totalQuestions = i().getInt("NoOfRows");
+				((HomeScreenActivity)getActivity()).g().a(getArguments().getString("Topic"));
+				position = getArguments().getInt("SelQue");
+				topic = getArguments().getString("Topic");
+				totalQuestions = getArguments().getInt("NoOfRows");
 				// The cursor is placed at the selected question so the first explanation matches
 				// the first page shown.
-				cursor = dbHelper.getColumnByCategory(i().getString("Topic").toString(), "listItem,option1,option2,option3,option4,ans,expln");
+				cursor = dbHelper.getColumnByCategory(getArguments().getString("Topic").toString(), "listItem,option1,option2,option3,option4,ans,expln");
 				cursor.moveToPosition(position);
 			}
 		}
 		pagerAdapter = new QuestionPagerAdapter(
-				p());
+				getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(position);
 		explnView.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("expln"))));
@@ -197,11 +197,11 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 						if(answers[i]==ans)
 							correctCount ++;
 				}
-				final Dialog dialog = new Dialog(m());
+				final Dialog dialog = new Dialog(getActivity());
 				dialog.setContentView(R.layout.dialog_apti_result);
 				dialog.setTitle("Your Score ");
 				DisplayMetrics metrics = new DisplayMetrics();
-				m().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+				getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				int height = metrics.heightPixels-300;
 				int width = metrics.widthPixels-30;
 				dialog.getWindow().setLayout(width, height);
@@ -213,7 +213,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 				TextView correctAnsTxt = (TextView) dialog.findViewById(R.id.correctAns);
 				TextView wrongAnsTxt = (TextView) dialog.findViewById(R.id.wrongAns);
 
-				int total = n().getInteger(R.integer.totalQue);
+				int total = getResources().getInteger(R.integer.totalQue);
 
 				totalQueTxt.setText(total+"");
 				attendedQueTxt.setText((total-unansweredCount)+"");
@@ -278,7 +278,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 			// In test mode, remember the correct answer for scoring on submit
 			if("Test".equalsIgnoreCase(callFrom))
 				answers[position] = Integer.parseInt(ans);
-			fragment.g(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 
 		}
@@ -321,8 +321,8 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The view's cursor and helper are opened again with the next view.
 		cursor.close();
 		dbHelper.close();

@@ -67,7 +67,7 @@ public class QuestionListFragment extends android.support.v4.app.Fragment {
 
         // A new helper is built each time the views are created; on first run its constructor
         // copies the database.
-        dbHelper = new DatabaseHelper(m());
+        dbHelper = new DatabaseHelper(getActivity());
 
         // setting listener to listView items
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -95,30 +95,30 @@ public class QuestionListFragment extends android.support.v4.app.Fragment {
                     detailFragment = new DetailFragment();
                 }
 
-                detailFragment.g(b);
-                FragmentTransaction ft = m().f().a();
+                detailFragment.setArguments(b);
+                FragmentTransaction ft = ((HomeScreenActivity) getActivity()).getSupportFragmentManager().beginTransaction();
                 // Added to the back stack under "third", so Back returns to this list.
-                ft.a(R.id.frmContainer, detailFragment).a("third");
-                ft.c();
+                ft.add(R.id.frmContainer, detailFragment).addToBackStack("third");
+                ft.commit();
                 HomeScreenActivity.sessionCount++;
             }
         });
 
-        HomeScreenActivity homeScreenActivity = (HomeScreenActivity) m();
-        homeScreenActivity.g().a(i().getString("Topic"));
+        HomeScreenActivity homeScreenActivity = (HomeScreenActivity) getActivity();
+        homeScreenActivity.g().a(getArguments().getString("Topic"));
 
         // topic is set here, before any click can read it in the listener above.
-        topic = i().getString("Topic");
+        topic = getArguments().getString("Topic");
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(m()
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity()
                 .getApplicationContext());
         // getItemNamesByCategory reads before testing, so the topic needs at least one row.
-        listView.setAdapter(new ItemAdapter(m(), dbHelper.getItemNamesByCategory(topic)));
+        listView.setAdapter(new ItemAdapter(getActivity(), dbHelper.getItemNamesByCategory(topic)));
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
     }
 
     class ItemAdapter extends BaseAdapter {

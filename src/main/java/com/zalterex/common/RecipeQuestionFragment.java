@@ -97,16 +97,16 @@ public class RecipeQuestionFragment extends Fragment implements View.OnClickList
 		procedureText = (TextView) v.findViewById(R.id.procedure);
 		nextButton = (Button) v.findViewById(R.id.btnNext);
 		prevButton = (Button) v.findViewById(R.id.btnPrev);
-		((HomeScreenActivity) m()).g().a(i().getString("Topic"));
-		selectedIndex = i().getInt("SelQue");
+		((HomeScreenActivity) getActivity()).g().a(getArguments().getString("Topic"));
+		selectedIndex = getArguments().getInt("SelQue");
 
 		nextButton.setOnClickListener(this);
 		prevButton.setOnClickListener(this);
 
-		db= new DatabaseHelper(m());
+		db= new DatabaseHelper(getActivity());
 
 		// The cursor is placed on the selected row before any row is read.
-		cursor = db.getItemsByCategory(i().getString("Topic").toString());
+		cursor = db.getItemsByCategory(getArguments().getString("Topic").toString());
 		cursor.moveToPosition(selectedIndex);
 		position = selectedIndex;
 		questionCount = cursor.getCount();
@@ -179,9 +179,9 @@ public class RecipeQuestionFragment extends Fragment implements View.OnClickList
 	}
 	
 	@Override
-	public void v() {
-		super.v();
-		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(m().getBaseContext());
+	public void onResume() {
+		super.onResume();
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
 		 // The preference is stored as a string, with 20 as the default. A non-numeric value makes
 		 // Integer.parseInt throw NumberFormatException.
 		 fontSize = Integer.parseInt(sp.getString("fontsize2", "20"));
@@ -190,8 +190,8 @@ public class RecipeQuestionFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The view's cursor and helper are opened again with the next view.
 		cursor.close();
 		db.close();

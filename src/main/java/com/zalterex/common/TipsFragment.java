@@ -22,11 +22,11 @@ public class TipsFragment extends android.support.v4.app.Fragment {
                     container, false);
         
         WebView tips = (WebView) rootView.findViewById(R.id.tips);
-        dbHelper = new DatabaseHelper(m());
-        if(i()!=null)
+        dbHelper = new DatabaseHelper(getActivity());
+        if(getArguments()!=null)
         {
-        	((HomeScreenActivity)m()).g().a(i().getString("Topic"));
-        	topic = i().getString("Topic");
+        	((HomeScreenActivity)getActivity()).g().a(getArguments().getString("Topic"));
+        	topic = getArguments().getString("Topic");
         	tips.getSettings();
         	// sqlEscapeString quotes the topic so a quote in its name cannot break the filter.
         	Cursor cursor = dbHelper.queryTable("topic="+DatabaseUtils.sqlEscapeString(String.valueOf(topic)), "tip", "tips");

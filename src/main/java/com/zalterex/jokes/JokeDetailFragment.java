@@ -25,20 +25,20 @@ public class JokeDetailFragment extends Fragment {
 
         queNoView = (TextView) view.findViewById(R.id.txtQueNo);
         detailView = (TextView) view.findViewById(R.id.txtDetail);
-        String listItem= i().getString("listItem");
+        String listItem= getArguments().getString("listItem");
 
         detailView.setText(listItem);
         // "Topic" must be present; calling toString on a missing value throws.
-        String topic = i().getString("Topic").toString();
-        m().setTitle(topic);
+        String topic = getArguments().getString("Topic").toString();
+        getActivity().setTitle(topic);
 
         return view;
     }
 
     @Override
-    public void v() {
-        super.v();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m().getBaseContext());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
         // The size is stored as a string preference, "20" by default. A non-numeric value throws
         // NumberFormatException.
         int fontSize = Integer.parseInt(prefs.getString("fontsize2", "20"));

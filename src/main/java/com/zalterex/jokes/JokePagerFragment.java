@@ -1,12 +1,12 @@
 package com.zalterex.jokes;
 
+import android.app.FragmentManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -47,18 +47,18 @@ public class JokePagerFragment extends Fragment  {
         nextButton=(ImageView)view.findViewById(R.id.btnNext);
         shareButton=(ImageView)view.findViewById(R.id.btnShare);
         copyButton=(ImageView)view.findViewById(R.id.btnCopy);
-        dbHelper=new DatabaseHelper(m());
-        selectedPosition=i().getInt("SelQue");
-        topic = i().getString("Topic").toString();
+        dbHelper=new DatabaseHelper(getActivity());
+        selectedPosition=getArguments().getInt("SelQue");
+        topic = getArguments().getString("Topic").toString();
 
-        ((HomeScreenActivity)m()).g().a(topic);
+        ((HomeScreenActivity)getActivity()).g().a(topic);
 
         cursor=dbHelper.getColumnByCategory(topic,"listItem");
         // "SelQue" is the row index of the joke to open first. The pager starts on the same index.
         cursor.moveToPosition(selectedPosition);
         // The number of rows is the number of pages.
         count=cursor.getCount();
-        pagerAdapter=new JokePagerAdapter(p());
+        pagerAdapter=new JokePagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(selectedPosition);
         prevButton.setOnClickListener(new View.OnClickListener() {
@@ -92,12 +92,12 @@ public class JokePagerFragment extends Fragment  {
                 int position=pager.getCurrentItem();
                 cursor.moveToPosition(position);
                 // Gets a handle to the clipboard service.
-                ClipboardManager clipboard = (ClipboardManager) m().getSystemService(m().CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                 // Creates a new text clip to put on the clipboard
                 ClipData clip = ClipData.newPlainText("Hindi Joke",cursor.getString(cursor.getColumnIndex("listItem")));
                 // Set the clipboard's primary clip.
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(m(),getString(R.string.copy_msg),Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),getString(R.string.copy_msg),Toast.LENGTH_LONG).show();
             }
         });
 
@@ -128,7 +128,7 @@ public class JokePagerFragment extends Fragment  {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, n().getString(R.string.share_app_subject));
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_app_subject));
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text );
         startActivity(Intent.createChooser(shareIntent, "Share Joke!"));
     }
@@ -151,7 +151,7 @@ public class JokePagerFragment extends Fragment  {
             Bundle bundle=new Bundle();
             bundle.putString("listItem",cursor.getString(cursor.getColumnIndex("listItem")));
             bundle.putString("Topic",topic);
-            f.g(bundle);
+            f.setArguments(bundle);
             return f;
         }
 
@@ -163,8 +163,8 @@ public class JokePagerFragment extends Fragment  {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view's cursor and helper are opened again with the next view.
         cursor.close();
         dbHelper.close();

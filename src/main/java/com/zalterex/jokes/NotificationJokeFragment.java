@@ -37,7 +37,7 @@ public class NotificationJokeFragment extends DialogFragment {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, n().getString(R.string.share_app_subject));
+		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_app_subject));
 		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text );
 		startActivity(Intent.createChooser(shareIntent, "Share Joke!"));
 	}
@@ -51,11 +51,11 @@ public class NotificationJokeFragment extends DialogFragment {
 		detailView = (TextView) view.findViewById(R.id.txtDetail);
 		final ImageView shareButton=(ImageView)view.findViewById(R.id.btnShare);
 		final   ImageView copyButton=(ImageView)view.findViewById(R.id.btnCopy);
-		String listItem= i().getString("listItem");
+		String listItem= getArguments().getString("listItem");
 
 		detailView.setText(listItem);
-		String topic = i().getString("Topic").toString();
-		m().setTitle(topic);
+		String topic = getArguments().getString("Topic").toString();
+		getActivity().setTitle(topic);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,12 +67,12 @@ public class NotificationJokeFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				// Gets a handle to the clipboard service.
-				ClipboardManager clipboard = (ClipboardManager) m().getSystemService(m().CLIPBOARD_SERVICE);
+				ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
 				// Creates a new text clip to put on the clipboard
 				ClipData clip = ClipData.newPlainText("Hindi Joke",detailView.getText().toString());
 				// Set the clipboard's primary clip.
 				clipboard.setPrimaryClip(clip);
-				Toast.makeText(m(),getString(R.string.copy_msg),Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(),getString(R.string.copy_msg),Toast.LENGTH_LONG).show();
 			}
 		});
 
@@ -90,16 +90,16 @@ public class NotificationJokeFragment extends DialogFragment {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 
 		// Null when the fragment is embedded rather than shown as a dialog, so there is no window
 		// to resize.
-		Dialog dialog = b();
+		Dialog dialog = getDialog();
 		if (dialog != null)
 		{
 			DisplayMetrics metrics = new DisplayMetrics();
-			m().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			// The dialog size is inset from the screen by 50 px in width and 400 px in height. For
 			// example, a 1080x1920 display gives a 1030x1520 dialog.
 			int width = metrics.widthPixels - 50;
@@ -112,9 +112,9 @@ public class NotificationJokeFragment extends DialogFragment {
 	}
 
 	@Override
-	public void v() {
-		super.v();
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m().getBaseContext());
+	public void onResume() {
+		super.onResume();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
 		// Uses the same key and default as JokeDetailFragment, so both views share one font size.
 		int fontSize = Integer.parseInt(prefs.getString("fontsize2", "20"));
 		detailView.setTextSize(fontSize);

@@ -43,15 +43,15 @@ public class AlphabetDetailFragment extends Fragment {
         alphabetForText = (TextView) root_view.findViewById(R.id.alphabetFor);
         cardView = (CardView) root_view.findViewById(R.id.card_view);
         imageView = (ImageView) root_view.findViewById(R.id.alphabetImage);
-        String category = i().getString("CallFrom");
+        String category = getArguments().getString("CallFrom");
         if ("Alphabet".equalsIgnoreCase(category) || "Number".equalsIgnoreCase(category)) {
-            alphabetText.setText(i().getString("alphabet"));
+            alphabetText.setText(getArguments().getString("alphabet"));
             // trim() throws if "alphabetFor" is absent, so Alphabet and Number pages need that key
             // in the arguments.
-            alphabetForText.setText(i().getString("alphabetFor").trim());
+            alphabetForText.setText(getArguments().getString("alphabetFor").trim());
             cardView.setVisibility(View.VISIBLE);
         } else if ("Color".equalsIgnoreCase(category)) {
-            alphabetText.setText(i().getString("alphabet"));
+            alphabetText.setText(getArguments().getString("alphabet"));
             imageView.setBackgroundResource(R.drawable.rectangle);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.height = imageSize;
@@ -61,17 +61,17 @@ public class AlphabetDetailFragment extends Fragment {
             GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
             // parseColor throws on anything that is not a valid colour string such as "#ff0000",
             // so the Color rows must hold one.
-            int temp = Color.parseColor(i().getString("alphabetFor"));
+            int temp = Color.parseColor(getArguments().getString("alphabetFor"));
             drawable.setColor(temp);
             alphabetText.setTextColor(temp);
             // White on white would vanish, so both cards get a grey background; only the exact
             // lowercase-insensitive "#ffffff" is caught.
-            if(i().getString("alphabetFor").equalsIgnoreCase("#ffffff")) {
+            if(getArguments().getString("alphabetFor").equalsIgnoreCase("#ffffff")) {
                 ((CardView) root_view.findViewById(R.id.card_view2)).setCardBackgroundColor(Color.parseColor("#808080")); //Background color
                 cardView.setCardBackgroundColor(Color.parseColor("#808080"));
             }
         } else if ("Shape".equalsIgnoreCase(category)) {
-            alphabetForText.setText(i().getString("alphabet"));
+            alphabetForText.setText(getArguments().getString("alphabet"));
             alphabetText.setVisibility(View.GONE);
         }
 
@@ -81,7 +81,7 @@ public class AlphabetDetailFragment extends Fragment {
                 imageView.getHeight();
                 imageView.getWidth();
 
-                byte[] inImage = i().getByteArray("Image");
+                byte[] inImage = getArguments().getByteArray("Image");
                 bitmap = BitmapFactory.decodeByteArray(inImage, 0, inImage.length);
                 // scale factor that brings the width to imageSize
                 float scale = imageSize / (float) bitmap.getWidth();
@@ -122,8 +122,8 @@ public class AlphabetDetailFragment extends Fragment {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Frees the decoded pixels with the view; bitmap stays null for Color pages, which decode
         // nothing.

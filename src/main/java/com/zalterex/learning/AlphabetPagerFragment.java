@@ -1,11 +1,11 @@
 package com.zalterex.learning;
 
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -73,12 +73,12 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
         // Speech is not ready until onInit; onInit shows the pager and navigation and hides the
         // progress bar, success or not.
         shutdownTts();
-        tts = new TextToSpeech(m(), this);
+        tts = new TextToSpeech(getActivity(), this);
         progressBar = (ProgressBar)root_view.findViewById(R.id.progressbar);
         progressBar.setProgress(progress);
-        database = new DatabaseHelper(m());
-        category = i().getString("CallFrom");
-        ((HomeScreenActivity) m()).g().a(category);
+        database = new DatabaseHelper(getActivity());
+        category = getArguments().getString("CallFrom");
+        ((HomeScreenActivity) getActivity()).g().a(category);
         if ("Alphabet".equalsIgnoreCase(category)) {
             cursor = database.queryTable("category=" + "'" + "alphabet" + "'",
                     "alphabet,alphabetFor,textToSpeech,alphabetImage", "content");
@@ -114,7 +114,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
         startActivityForResult(new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA), 1);
         cursor.moveToFirst();
 
-        pagerAdapter = new AlphabetPagerAdapter(p());
+        pagerAdapter = new AlphabetPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -220,7 +220,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
                 bundle.putString("textToSpeech", cursor.getString(cursor.getColumnIndex("textToSpeech")));
                 bundle.putByteArray("Image", cursor.getBlob(cursor.getColumnIndex("alphabetImage")));
             }
-            currentFragment.g(bundle);
+            currentFragment.setArguments(bundle);
 
             return currentFragment;
         }
@@ -261,7 +261,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 // success, create the TTS instance
                 shutdownTts();
-                tts = new TextToSpeech(m(), this);
+                tts = new TextToSpeech(getActivity(), this);
             } else {
                 // missing data, install it
                 Intent installIntent = new Intent();
@@ -274,19 +274,19 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // Releases the engine when this fragment goes away, so it does not hold the speech
         // service.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.x();
+        super.onDestroy();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view's cursor and database are opened again with the next view.
         cursor.close();
         database.close();

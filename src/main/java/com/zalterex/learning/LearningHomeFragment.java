@@ -72,13 +72,13 @@ public class LearningHomeFragment extends Fragment implements View.OnClickListen
 			break;
 		}
 
-        FragmentManager fragmentManager = m().f();
+        FragmentManager fragmentManager = ((HomeScreenActivity) getActivity()).getSupportFragmentManager();
         AlphabetPagerFragment horizotalGridFragment = new AlphabetPagerFragment();
-        horizotalGridFragment.g(bundle);
+        horizotalGridFragment.setArguments(bundle);
         // Replaces the container and adds the switch to the back stack, so Back returns to this
         // screen.
-        fragmentManager.a().b(R.id.frmContainer, horizotalGridFragment, "").
-                a("").c();
+        fragmentManager.beginTransaction().replace(R.id.frmContainer, horizotalGridFragment, "").
+                addToBackStack("").commit();
 	}
 
 }

@@ -49,8 +49,8 @@ public class TopicListFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_main, container, false);
         // Without arguments, callFrom stays "notApti". If arguments lack "CallFrom" it becomes
         // null, but every comparison puts the literal first, so null just matches no branch.
-        if (i() !=null)
-            callFrom= i().getString("CallFrom");
+        if (getArguments() !=null)
+            callFrom= getArguments().getString("CallFrom");
         setupViews(view);
 
         return view;
@@ -68,14 +68,14 @@ public class TopicListFragment extends Fragment {
     void loadTopics() {
         // Only the com.zalterex.Apti package tells tips apart from categories. Every other
         // package always lists categories.
-        if (m().getPackageName().equalsIgnoreCase("com.zalterex.Apti")) {
+        if (getActivity().getPackageName().equalsIgnoreCase("com.zalterex.Apti")) {
             if ("Tips".equalsIgnoreCase(callFrom)) {
-                topicList.setAdapter(new TopicAdapter(m(), dbHelper.getDistinctValues("topic", "tips")));
+                topicList.setAdapter(new TopicAdapter(getActivity(), dbHelper.getDistinctValues("topic", "tips")));
             } else
-                topicList.setAdapter(new TopicAdapter(m(), dbHelper.getCategories()));
+                topicList.setAdapter(new TopicAdapter(getActivity(), dbHelper.getCategories()));
         }
         else {
-            topicList.setAdapter(new TopicAdapter(m(), dbHelper.getCategories()));
+            topicList.setAdapter(new TopicAdapter(getActivity(), dbHelper.getCategories()));
         }
     }
 
@@ -90,7 +90,7 @@ public class TopicListFragment extends Fragment {
             image.setVisibility(View.GONE);
         topicList = (ListView) v.findViewById(R.id.lstQuestionType);
         // Must exist before initPreferences, which loads the topics through dbHelper.
-        dbHelper = new DatabaseHelper(m());
+        dbHelper = new DatabaseHelper(getActivity());
         topicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -104,25 +104,25 @@ public class TopicListFragment extends Fragment {
                 bundle.putString("Topic", topicList.getAdapter().getItem(position).toString());
                 bundle.putString("CallFrom", callFrom);
                 getString(R.string.app_type);
-                if (m().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
+                if (getActivity().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
                     if ("Tips".equalsIgnoreCase(callFrom)) {
-                        ((HomeScreenActivity) m()).g().a("Tips & Tricks");
+                        ((HomeScreenActivity) getActivity()).g().a("Tips & Tricks");
                         detailFragment=new TipsFragment();
                     } else if ("PracticeQue".equalsIgnoreCase(callFrom)) {
-                        ((HomeScreenActivity) m()).g().a(n().getString(R.string.app_name));
+                        ((HomeScreenActivity) getActivity()).g().a(getResources().getString(R.string.app_name));
                         detailFragment=new QuestionListFragment();
                     }
                 }
                 else
                     detailFragment=new QuestionListFragment();
 
-                detailFragment.g(bundle);
-                FragmentTransaction transaction = m().f().a();
-                transaction.a(R.id.frmContainer, detailFragment, "");
+                detailFragment.setArguments(bundle);
+                FragmentTransaction transaction = ((HomeScreenActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.frmContainer, detailFragment, "");
                 // Pushing onto the back stack lets Back return to this list instead of leaving the
                 // screen.
-                transaction.a("second");
-                transaction.c();
+                transaction.addToBackStack("second");
+                transaction.commit();
                 HomeScreenActivity.sessionCount++;
                 Log.e("list", "commit");
 
@@ -135,26 +135,26 @@ public class TopicListFragment extends Fragment {
     }
 
     void initPreferences() {
-        prefs = PreferenceManager.getDefaultSharedPreferences(m().getBaseContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
         // Defaults to true when the preference has never been saved.
         notification = prefs.getBoolean("notification", true);
         loadTopics();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Sets the same titles as the click handler, so the title is restored on returning to the
         // list.
-        if (m().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
+        if (getActivity().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
             if ("Tips".equalsIgnoreCase(callFrom)) {
-                ((HomeScreenActivity) m()).g().a("Tips & Tricks");
+                ((HomeScreenActivity) getActivity()).g().a("Tips & Tricks");
             } else if ("PracticeQue".equalsIgnoreCase(callFrom)) {
-                ((HomeScreenActivity) m()).g().a(n().getString(R.string.app_name));
+                ((HomeScreenActivity) getActivity()).g().a(getResources().getString(R.string.app_name));
             }
         }
         else
-            ((HomeScreenActivity) m()).g().a(getString(R.string.app_name));
+            ((HomeScreenActivity) getActivity()).g().a(getString(R.string.app_name));
     }
 
     /**
