@@ -14,8 +14,7 @@ public class ActionBar {
         this.activity = activity;
     }
 
-    /** Sets the title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         activity.setTitle(title);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Android support library's AppCompatActivity (not served by any registry): the
- * platform activity, with its action bar under the short name g().
+ * platform activity, with its action bar.
  */
 package android.support.v7.app;
 
@@ -10,8 +10,7 @@ public class AppCompatActivity extends FragmentActivity {
 
     private final ActionBar actionBar = new ActionBar(this);
 
-    /** The action bar. */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         return actionBar;
     }
 }

@@ -108,7 +108,7 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
         topic = getArguments().getString("Topic");
 
         HomeScreenActivity homeScreenActivity = (HomeScreenActivity) getActivity();
-        homeScreenActivity.g().a(getArguments().getString("Topic"));
+        homeScreenActivity.getSupportActionBar().setTitle(getArguments().getString("Topic"));
 
         // CurrentQue is a zero-based index and is also the key suffix used when saving answers.
         currentQuestion = getArguments().getInt("CurrentQue");

@@ -107,7 +107,7 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
         prevButton = (Button) rootView.findViewById(R.id.btnPrev);
 
         HomeScreenActivity homeScreenActivity = (HomeScreenActivity) getActivity();
-        homeScreenActivity.g().a(getArguments().getString("Topic"));
+        homeScreenActivity.getSupportActionBar().setTitle(getArguments().getString("Topic"));
 
         selectedQuestion = getArguments().getInt("SelQue");
 

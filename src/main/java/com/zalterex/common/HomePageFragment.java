@@ -123,7 +123,7 @@ public class HomePageFragment extends android.support.v4.app.Fragment {
 
 		// The title is reset whenever home is shown again after a topic screen changed it.
 		super.onResume();
-			((HomeScreenActivity)getActivity()).g().a(getResources().getString(R.string.app_name));
+			((HomeScreenActivity)getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 	}
 
 

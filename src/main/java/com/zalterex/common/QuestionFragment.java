@@ -96,7 +96,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 				submitButton.setVisibility(View.GONE);
 				slidingLayout.a(this);
 				slidingLayout.setTouchEnabled(true);
-				((HomeScreenActivity)getActivity()).g().a(getArguments().getString("Topic"));
+				((HomeScreenActivity)getActivity()).getSupportActionBar().setTitle(getArguments().getString("Topic"));
 				position = getArguments().getInt("SelQue");
 				topic = getArguments().getString("Topic");
 				totalQuestions = getArguments().getInt("NoOfRows");

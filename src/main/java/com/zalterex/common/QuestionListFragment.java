@@ -105,7 +105,7 @@ public class QuestionListFragment extends android.support.v4.app.Fragment {
         });
 
         HomeScreenActivity homeScreenActivity = (HomeScreenActivity) getActivity();
-        homeScreenActivity.g().a(getArguments().getString("Topic"));
+        homeScreenActivity.getSupportActionBar().setTitle(getArguments().getString("Topic"));
 
         // topic is set here, before any click can read it in the listener above.
         topic = getArguments().getString("Topic");

@@ -97,7 +97,7 @@ public class RecipeQuestionFragment extends Fragment implements View.OnClickList
 		procedureText = (TextView) v.findViewById(R.id.procedure);
 		nextButton = (Button) v.findViewById(R.id.btnNext);
 		prevButton = (Button) v.findViewById(R.id.btnPrev);
-		((HomeScreenActivity) getActivity()).g().a(getArguments().getString("Topic"));
+		((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle(getArguments().getString("Topic"));
 		selectedIndex = getArguments().getInt("SelQue");
 
 		nextButton.setOnClickListener(this);

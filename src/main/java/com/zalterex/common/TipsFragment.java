@@ -25,7 +25,7 @@ public class TipsFragment extends android.support.v4.app.Fragment {
         dbHelper = new DatabaseHelper(getActivity());
         if(getArguments()!=null)
         {
-        	((HomeScreenActivity)getActivity()).g().a(getArguments().getString("Topic"));
+        	((HomeScreenActivity)getActivity()).getSupportActionBar().setTitle(getArguments().getString("Topic"));
         	topic = getArguments().getString("Topic");
         	tips.getSettings();
         	// sqlEscapeString quotes the topic so a quote in its name cannot break the filter.

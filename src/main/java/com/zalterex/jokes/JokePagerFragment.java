@@ -51,7 +51,7 @@ public class JokePagerFragment extends Fragment  {
         selectedPosition=getArguments().getInt("SelQue");
         topic = getArguments().getString("Topic").toString();
 
-        ((HomeScreenActivity)getActivity()).g().a(topic);
+        ((HomeScreenActivity)getActivity()).getSupportActionBar().setTitle(topic);
 
         cursor=dbHelper.getColumnByCategory(topic,"listItem");
         // "SelQue" is the row index of the joke to open first. The pager starts on the same index.

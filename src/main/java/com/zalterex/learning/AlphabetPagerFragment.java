@@ -78,7 +78,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
         progressBar.setProgress(progress);
         database = new DatabaseHelper(getActivity());
         category = getArguments().getString("CallFrom");
-        ((HomeScreenActivity) getActivity()).g().a(category);
+        ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle(category);
         if ("Alphabet".equalsIgnoreCase(category)) {
             cursor = database.queryTable("category=" + "'" + "alphabet" + "'",
                     "alphabet,alphabetFor,textToSpeech,alphabetImage", "content");

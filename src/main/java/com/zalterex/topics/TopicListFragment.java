@@ -106,10 +106,10 @@ public class TopicListFragment extends Fragment {
                 getString(R.string.app_type);
                 if (getActivity().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
                     if ("Tips".equalsIgnoreCase(callFrom)) {
-                        ((HomeScreenActivity) getActivity()).g().a("Tips & Tricks");
+                        ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle("Tips & Tricks");
                         detailFragment=new TipsFragment();
                     } else if ("PracticeQue".equalsIgnoreCase(callFrom)) {
-                        ((HomeScreenActivity) getActivity()).g().a(getResources().getString(R.string.app_name));
+                        ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
                         detailFragment=new QuestionListFragment();
                     }
                 }
@@ -148,13 +148,13 @@ public class TopicListFragment extends Fragment {
         // list.
         if (getActivity().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
             if ("Tips".equalsIgnoreCase(callFrom)) {
-                ((HomeScreenActivity) getActivity()).g().a("Tips & Tricks");
+                ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle("Tips & Tricks");
             } else if ("PracticeQue".equalsIgnoreCase(callFrom)) {
-                ((HomeScreenActivity) getActivity()).g().a(getResources().getString(R.string.app_name));
+                ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
             }
         }
         else
-            ((HomeScreenActivity) getActivity()).g().a(getString(R.string.app_name));
+            ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.app_name));
     }
 
     /**
