@@ -6,7 +6,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -15,14 +15,12 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** A page was selected. */
-        void a(int position);
+        void onPageSelected(int position);
 
-        /** The scroll state changed. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private o adapter;
+    private FragmentStatePagerAdapter adapter;
     private OnPageChangeListener listener;
     private int currentItem;
 
@@ -31,7 +29,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Takes the adapter and shows its first page. */
-    public void setAdapter(o adapter) {
+    public void setAdapter(FragmentStatePagerAdapter adapter) {
         this.adapter = adapter;
         adapter.attach(this);
         currentItem = 0;
@@ -48,18 +46,18 @@ public class ViewPager extends FrameLayout {
 
     /** Shows the page, kept within the pages, and tells the listener when the page changed. */
     public void setCurrentItem(int item) {
-        int page = Math.max(0, Math.min(item, adapter.b() - 1));
+        int page = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (page != currentItem) {
             currentItem = page;
             showCurrent();
             if (listener != null) {
-                listener.a(page);
+                listener.onPageSelected(page);
             }
         }
     }
 
     private void showCurrent() {
-        if (adapter.b() > 0) {
+        if (adapter.getCount() > 0) {
             adapter.showPage(getId(), currentItem);
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -161,10 +161,10 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int selectedPosition) {
+			public void onPageSelected(int selectedPosition) {
 				HomeScreenActivity.showInterstitialEvery();
 				// Calling the adapter refresh lets pages be built again as the user moves.
-				pagerAdapter.c();
+				pagerAdapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -174,7 +174,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -251,7 +251,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 	}
 
 
-	class QuestionPagerAdapter extends o {
+	class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
 		
 		public QuestionPagerAdapter(FragmentManager fm) {
@@ -259,7 +259,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 		}
 
 		@Override
-		public android.support.v4.app.Fragment a(int position) {
+		public android.support.v4.app.Fragment getItem(int position) {
 
 			android.support.v4.app.Fragment fragment = new AptiQuestionFragment();
 			// The one cursor is shared, so each page moves it to its own row before reading.
@@ -284,7 +284,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 
 			return totalQuestions;
 		}

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,14 +109,14 @@ public class JokePagerFragment extends Fragment  {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 HomeScreenActivity.showInterstitialEvery();
                 // Each page change may show an interstitial and refreshes the adapter.
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -136,14 +136,14 @@ public class JokePagerFragment extends Fragment  {
     /**
      * Builds page fragments on demand from cursor rows. Page n reads row n.
      */
-    class JokePagerAdapter extends o {
+    class JokePagerAdapter extends FragmentStatePagerAdapter {
 
         public JokePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment f;
             f=new JokeDetailFragment();
             // The position maps directly to a cursor row.
@@ -156,7 +156,7 @@ public class JokePagerFragment extends Fragment  {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return count;
 
         }

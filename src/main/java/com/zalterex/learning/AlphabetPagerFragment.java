@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -119,7 +119,7 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
@@ -128,11 +128,11 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentText = speechTexts[position];
                 speakCurrent();
                 // Refreshes the adapter on every page change so pages are rebuilt.
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 HomeScreenActivity.onNavigation();
             }
         });
@@ -174,19 +174,19 @@ public class AlphabetPagerFragment extends Fragment implements TextToSpeech.OnIn
         return root_view;
     }
 
-    class AlphabetPagerAdapter extends o {
+    class AlphabetPagerAdapter extends FragmentStatePagerAdapter {
 
         public AlphabetPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return cursor.getCount();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             AlphabetDetailFragment currentFragment = new AlphabetDetailFragment();
             // The shared cursor is moved to the requested row before its columns are copied into
             // the arguments.

@@ -1,30 +1,28 @@
 /*
- * Stand-in for the Android support library's fragment pager adapter ("o" in the app's calls; not
- * served by any registry): builds page fragments for a ViewPager and shows them through the
- * fragment manager it is given.
+ * Stand-in for the Android support library's FragmentStatePagerAdapter (not served by any
+ * registry): builds page fragments for a ViewPager and shows them through the fragment manager it
+ * is given.
  */
 package android.support.v4.app;
 
 import android.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
-public abstract class o {
+public abstract class FragmentStatePagerAdapter {
 
     private final FragmentManager manager;
     private ViewPager pager;
 
-    public o(FragmentManager manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** The fragment of a page. */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    /** The number of pages. */
-    public abstract int b();
+    public abstract int getCount();
 
     /** Tells the pager that the data changed, which keeps its page within the count. */
-    public void c() {
+    public void notifyDataSetChanged() {
         if (pager != null) {
             pager.setCurrentItem(pager.getCurrentItem());
         }
@@ -37,6 +35,6 @@ public abstract class o {
 
     /** Shows a page's fragment in the pager's container. */
     public void showPage(int containerId, int position) {
-        manager.beginTransaction().replace(containerId, a(position), null).commit();
+        manager.beginTransaction().replace(containerId, getItem(position), null).commit();
     }
 }
