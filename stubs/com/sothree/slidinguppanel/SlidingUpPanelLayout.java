@@ -16,20 +16,18 @@ import java.util.List;
 
 public class SlidingUpPanelLayout extends LinearLayout {
 
-    /** The panel states. */
-    public enum d {
+    public enum PanelState {
         EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING
     }
 
-    /** Listens to the panel. */
-    public interface c {
-        void a(View panel, float slideOffset);
+    public interface PanelSlideListener {
+        void onPanelSlide(View panel, float slideOffset);
 
-        void a(View panel, d previousState, d newState);
+        void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
     }
 
-    private final List<c> listeners = new ArrayList<>();
-    private d state = d.COLLAPSED;
+    private final List<PanelSlideListener> listeners = new ArrayList<>();
+    private PanelState state = PanelState.COLLAPSED;
     private OnClickListener fadeOnClickListener;
 
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
@@ -43,39 +41,37 @@ public class SlidingUpPanelLayout extends LinearLayout {
         getChildAt(1).setVisibility(GONE);
     }
 
-    /** Adds a panel listener. */
-    public void a(c listener) {
+    public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
     }
 
-    /** Removes a panel listener. */
-    public void b(c listener) {
+    public void removePanelSlideListener(PanelSlideListener listener) {
         listeners.remove(listener);
     }
 
-    public d getPanelState() {
+    public PanelState getPanelState() {
         return state;
     }
 
     /** Moves the panel through DRAGGING to the new state, telling the listeners of each step. */
-    public void setPanelState(d newState) {
-        if (newState == state || newState == d.DRAGGING) {
+    public void setPanelState(PanelState newState) {
+        if (newState == state || newState == PanelState.DRAGGING) {
             return;
         }
-        moveTo(d.DRAGGING);
+        moveTo(PanelState.DRAGGING);
         moveTo(newState);
-        boolean open = newState == d.EXPANDED || newState == d.ANCHORED;
+        boolean open = newState == PanelState.EXPANDED || newState == PanelState.ANCHORED;
         getChildAt(1).setVisibility(open ? VISIBLE : GONE);
         // While the panel is open a tap on the main content is a tap on the fade.
         getChildAt(0).setOnClickListener(open ? fadeOnClickListener : null);
         getChildAt(0).setClickable(open && fadeOnClickListener != null);
     }
 
-    private void moveTo(d newState) {
-        d previousState = state;
+    private void moveTo(PanelState newState) {
+        PanelState previousState = state;
         state = newState;
-        for (c listener : new ArrayList<>(listeners)) {
-            listener.a(getChildAt(1), previousState, newState);
+        for (PanelSlideListener listener : new ArrayList<>(listeners)) {
+            listener.onPanelStateChanged(getChildAt(1), previousState, newState);
         }
     }
 

@@ -25,7 +25,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.text.DecimalFormat;
 
-public class QuestionFragment extends android.support.v4.app.Fragment implements SlidingUpPanelLayout.c{
+public class QuestionFragment extends android.support.v4.app.Fragment implements SlidingUpPanelLayout.PanelSlideListener{
 
 	SlidingUpPanelLayout slidingLayout;
 	ImageButton closeButton;
@@ -77,7 +77,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 
 				// In a test the panel is not registered the same way and cannot be dragged, so
 				// explanations stay hidden until submit.
-				slidingLayout.b(this);
+				slidingLayout.removePanelSlideListener(this);
 				slidingLayout.setTouchEnabled(false);
 				totalQuestions = 10;
 				topic="Test";
@@ -94,7 +94,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 
 				explnView.setVisibility(View.VISIBLE);
 				submitButton.setVisibility(View.GONE);
-				slidingLayout.a(this);
+				slidingLayout.addPanelSlideListener(this);
 				slidingLayout.setTouchEnabled(true);
 				((HomeScreenActivity)getActivity()).getSupportActionBar().setTitle(getArguments().getString("Topic"));
 				position = getArguments().getInt("SelQue");
@@ -119,8 +119,8 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean ret = false;
-				if (keyCode == KeyEvent.KEYCODE_BACK && slidingLayout.getPanelState() == SlidingUpPanelLayout.d.EXPANDED) {
-					slidingLayout.setPanelState(SlidingUpPanelLayout.d.COLLAPSED);
+				if (keyCode == KeyEvent.KEYCODE_BACK && slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+					slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 					ret = true;
 				}
 				return ret;
@@ -149,13 +149,13 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 		slidingLayout.setFadeOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				slidingLayout.setPanelState(SlidingUpPanelLayout.d.COLLAPSED);
+				slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 			}
 		});
 		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				slidingLayout.setPanelState(SlidingUpPanelLayout.d.COLLAPSED);
+				slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 			}
 		});
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -242,7 +242,7 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 
 			@Override
 			public void onClick(View v) {
-				slidingLayout.setPanelState(SlidingUpPanelLayout.d.EXPANDED);
+				slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 				explnView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -293,26 +293,26 @@ public class QuestionFragment extends android.support.v4.app.Fragment implements
 
 
 	@Override
-	public void a(View panel, float slideOffset) {
+	public void onPanelSlide(View panel, float slideOffset) {
 
 	}
 
 
 	@Override
-	public void a(View panel, SlidingUpPanelLayout.d previousState, SlidingUpPanelLayout.d newState) {
+	public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
 
 		int currentPosition = viewPager.getCurrentItem();
 		// The panel text always follows the current page, so the cursor is moved again before
 		// reading the explanation.
 		cursor.moveToPosition(currentPosition);
 		explnView.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("expln"))));
-		if(newState== SlidingUpPanelLayout.d.DRAGGING)
+		if(newState== SlidingUpPanelLayout.PanelState.DRAGGING)
 		{
 			prevButton.setVisibility(View.INVISIBLE);
 			nextButton.setVisibility(View.INVISIBLE);
 			closeButton.setVisibility(View.VISIBLE);
 		}
-		else if(newState == SlidingUpPanelLayout.d.COLLAPSED)
+		else if(newState == SlidingUpPanelLayout.PanelState.COLLAPSED)
 		{
 			prevButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);

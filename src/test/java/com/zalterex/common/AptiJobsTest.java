@@ -104,11 +104,11 @@ public class AptiJobsTest {
 
         SlidingUpPanelLayout panel = pager.getView().findViewById(R.id.sliding_layout);
         pager.explnLabel.performClick();
-        assertEquals(SlidingUpPanelLayout.d.EXPANDED, panel.getPanelState());
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
         assertTrue(question.startsWith("What is " + text(pager, R.id.txtExpln).split(" =")[0]));
         assertEquals(View.VISIBLE, pager.closeButton.getVisibility());
         pager.closeButton.performClick();
-        assertEquals(SlidingUpPanelLayout.d.COLLAPSED, panel.getPanelState());
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
         assertEquals(View.VISIBLE, pager.nextButton.getVisibility());
 
         pager.prevButton.performClick();
