@@ -1,5 +1,6 @@
 package com.zalterex.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -60,7 +61,7 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
                 false);
         // Uses the private "Apti" preferences file (mode 0); answers saved below persist across
         // launches.
-        prefs = getActivity().getSharedPreferences("Apti", 0);
+        prefs = getActivity().getSharedPreferences("Apti", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
 

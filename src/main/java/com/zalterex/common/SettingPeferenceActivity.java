@@ -199,7 +199,7 @@ public class SettingPeferenceActivity extends PreferenceActivity {
 			// A time already past today moves one day ahead: at 21:00 a "20:00" alarm first fires
 			// tomorrow at 20:00, 86,400,000 ms later.
 			if(alarmTime<currentTime)
-			alarmTime=alarmTime + (1000*60*60*24 );
+			alarmTime=alarmTime + AlarmManager.INTERVAL_DAY;
 
 			// RTC_WAKEUP wakes the device, and INTERVAL_DAY repeats the alarm every 24 hours from
 			// the first trigger.

@@ -3,6 +3,7 @@ package com.zalterex.jokes;
 import android.app.FragmentManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class JokePagerFragment extends Fragment  {
                 int position=pager.getCurrentItem();
                 cursor.moveToPosition(position);
                 // Gets a handle to the clipboard service.
-                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Creates a new text clip to put on the clipboard
                 ClipData clip = ClipData.newPlainText("Hindi Joke",cursor.getString(cursor.getColumnIndex("listItem")));
                 // Set the clipboard's primary clip.

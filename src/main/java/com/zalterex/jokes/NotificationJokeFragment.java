@@ -3,6 +3,7 @@ package com.zalterex.jokes;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -67,7 +68,7 @@ public class NotificationJokeFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				// Gets a handle to the clipboard service.
-				ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+				ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 				// Creates a new text clip to put on the clipboard
 				ClipData clip = ClipData.newPlainText("Hindi Joke",detailView.getText().toString());
 				// Set the clipboard's primary clip.
