@@ -222,8 +222,7 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
 
                 });
 
-        // the result is unused; the submit button is always hidden
-        "Test".equalsIgnoreCase(topic);
+        // The submit button is always hidden.
         submitButton.setVisibility(View.GONE);
     }
 

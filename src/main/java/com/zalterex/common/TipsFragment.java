@@ -27,7 +27,6 @@ public class TipsFragment extends android.support.v4.app.Fragment {
         {
         	((HomeScreenActivity)getActivity()).getSupportActionBar().setTitle(getArguments().getString("Topic"));
         	topic = getArguments().getString("Topic");
-        	tips.getSettings();
         	// sqlEscapeString quotes the topic so a quote in its name cannot break the filter.
         	Cursor cursor = dbHelper.queryTable("topic="+DatabaseUtils.sqlEscapeString(String.valueOf(topic)), "tip", "tips");
         	// With no tip row for the topic the WebView stays empty.

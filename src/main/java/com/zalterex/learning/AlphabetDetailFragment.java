@@ -78,9 +78,6 @@ public class AlphabetDetailFragment extends Fragment {
         if ("Alphabet".equalsIgnoreCase(category) || "Number".equalsIgnoreCase(category) || "Shape".equalsIgnoreCase(category)) {
             bitmap = null;
             try {
-                imageView.getHeight();
-                imageView.getWidth();
-
                 byte[] inImage = getArguments().getByteArray("Image");
                 bitmap = BitmapFactory.decodeByteArray(inImage, 0, inImage.length);
                 // scale factor that brings the width to imageSize

@@ -103,7 +103,6 @@ public class TopicListFragment extends Fragment {
                 // name.
                 bundle.putString("Topic", topicList.getAdapter().getItem(position).toString());
                 bundle.putString("CallFrom", callFrom);
-                getString(R.string.app_type);
                 if (getActivity().getPackageName().equalsIgnoreCase("com.zalterex.Apti")){
                     if ("Tips".equalsIgnoreCase(callFrom)) {
                         ((HomeScreenActivity) getActivity()).getSupportActionBar().setTitle("Tips & Tricks");
