@@ -27,9 +27,9 @@ public class AssetDecryptor {
 		cipher.init(Cipher.DECRYPT_MODE, key);
 		CipherInputStream cin = new CipherInputStream(in, cipher);
 		byte[] buff = new byte[8];
-		int offset= 0;
-		while((offset=cin.read(buff))!=-1) {
-			out.write(buff,0,offset);
+		int count= 0;
+		while((count=cin.read(buff))!=-1) {
+			out.write(buff,0,count);
 		}
 		out.flush();
 		// This closes the caller's output stream as well as the cipher stream.

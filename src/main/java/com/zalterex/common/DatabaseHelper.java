@@ -209,14 +209,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * topic_ is a whole WHERE expression, not a bound value; at most 10 rows come back in random
+	 * where is a whole WHERE expression, not a bound value; at most 10 rows come back in random
 	 * order.
 	 */
-	public Cursor getRandomRows(String topic_, String colName) {
+	public Cursor getRandomRows(String where, String colName) {
 		//query to select RANDOM rows from the content table
 		final String query = "SELECT " + colName + " FROM content"
 				//passing the where clause that selects the rows
-				+ " WHERE " + topic_
+				+ " WHERE " + where
 				//this will arrange the data in random order
 				+ " Order by Random() limit 10 ";
 		return getReadableDatabase().rawQuery(query, null);

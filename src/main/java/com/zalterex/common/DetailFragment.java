@@ -61,8 +61,8 @@ public class DetailFragment extends android.support.v4.app.Fragment implements
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     void showRow(JSONObject json) {

@@ -53,11 +53,11 @@ public class QuestionListFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the open detail fragment so it can handle requests it started.
         if (detailFragment != null) {
-            detailFragment.onActivityResult(i, j, intent);
+            detailFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -176,11 +176,11 @@ public class SettingPeferenceActivity extends PreferenceActivity {
 	}
 
 	// Cancels any pending alarm for this request code and, when a time is given, schedules a daily repeating one
-	public static void scheduleAlarm(Context context, String time,Intent myIntent,int REQUEST_CODE) {
+	public static void scheduleAlarm(Context context, String time,Intent myIntent,int requestCode) {
 
 		// FLAG_UPDATE_CURRENT reuses the pending intent matching this request code and intent, so
 		// cancel below removes the alarm set earlier for the same slot.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context,REQUEST_CODE, myIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context,requestCode, myIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
 

@@ -61,9 +61,9 @@ public class AlphabetDetailFragment extends Fragment {
             GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
             // parseColor throws on anything that is not a valid colour string such as "#ff0000",
             // so the Color rows must hold one.
-            int temp = Color.parseColor(getArguments().getString("alphabetFor"));
-            drawable.setColor(temp);
-            alphabetText.setTextColor(temp);
+            int color = Color.parseColor(getArguments().getString("alphabetFor"));
+            drawable.setColor(color);
+            alphabetText.setTextColor(color);
             // White on white would vanish, so both cards get a grey background; only the exact
             // lowercase-insensitive "#ffffff" is caught.
             if(getArguments().getString("alphabetFor").equalsIgnoreCase("#ffffff")) {

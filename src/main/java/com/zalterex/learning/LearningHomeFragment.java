@@ -73,11 +73,11 @@ public class LearningHomeFragment extends Fragment implements View.OnClickListen
 		}
 
         FragmentManager fragmentManager = ((HomeScreenActivity) getActivity()).getSupportFragmentManager();
-        AlphabetPagerFragment horizotalGridFragment = new AlphabetPagerFragment();
-        horizotalGridFragment.setArguments(bundle);
+        AlphabetPagerFragment alphabetPagerFragment = new AlphabetPagerFragment();
+        alphabetPagerFragment.setArguments(bundle);
         // Replaces the container and adds the switch to the back stack, so Back returns to this
         // screen.
-        fragmentManager.beginTransaction().replace(R.id.frmContainer, horizotalGridFragment, "").
+        fragmentManager.beginTransaction().replace(R.id.frmContainer, alphabetPagerFragment, "").
                 addToBackStack("").commit();
 	}
 
