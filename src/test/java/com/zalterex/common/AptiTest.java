@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The apti app's Tips, Practice questions and daily Test, from its home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AptiJobsTest {
+public class AptiTest {
 
     static final int[] OPTIONS = {R.id.rdb1, R.id.rdb2, R.id.rdb3, R.id.rdb4};
 
@@ -44,7 +45,7 @@ public class AptiJobsTest {
     @Before
     public void openHome() {
         home = Screens.open(new Intent().putExtra("callFrom", "splash"));
-        prefs = home.getSharedPreferences("Apti", 0);
+        prefs = home.getSharedPreferences("Apti", Context.MODE_PRIVATE);
     }
 
     /** Opens a list row from the home's button, as the topic and question lists do. */
