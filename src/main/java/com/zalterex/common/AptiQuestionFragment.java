@@ -59,8 +59,7 @@ public class AptiQuestionFragment extends android.support.v4.app.Fragment implem
 
         View rootView = inflater.inflate(R.layout.fragment_apti_que_ans, container,
                 false);
-        // Uses the private "Apti" preferences file (mode 0); answers saved below persist across
-        // launches.
+        // Uses the private "Apti" preferences file; answers saved below persist across launches.
         prefs = getActivity().getSharedPreferences("Apti", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
